@@ -1,0 +1,5 @@
+// Stand-in for a Bukkit world.
+package org.bukkit;
+
+public class World {
+}
