@@ -103,5 +103,11 @@ public class WorldGuardEvents implements Listener {
                 MessageUtils.messageOrTitle(p, ChatColor.AQUA + titleMessage, ChatColor.YELLOW + subTitleMessage, ChatColor.AQUA + message);
             }
         }
+
+        if (p != null && p.hasPermission("vocalcraft.use") && config.getString("vocalregions." + regionID) != null) {
+            // Move the player back to the server's default Discord channel off the main thread
+            String playerID = config.getString("users." + p.getUniqueId()), channelID = config.getString("configuration.discord.defaultChannelID");
+            new Thread(() -> DiscordUtils.switchChannel(playerID, channelID)).start();
+        }
     }
 }
