@@ -42,7 +42,7 @@ public class FileConfiguration {
     }
 
     public String getString(String path) {
-        return isSet(path) ? get(path).toString() : null;
+        return Objects.toString(get(path), null);
     }
 
     public boolean getBoolean(String path) {

@@ -46,13 +46,13 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
     }
 
     public void saveDefaultConfig() {
-        configFile.getParentFile().mkdirs();
-        try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-            if (!configFile.exists()) {
+        if (!configFile.exists()) {
+            configFile.getParentFile().mkdirs();
+            try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
                 Files.copy(in, configFile.toPath());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 
