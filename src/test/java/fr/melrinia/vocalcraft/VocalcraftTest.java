@@ -78,7 +78,7 @@ class VocalcraftTest {
 
     @Test
     void userCommands() {
-        assertEquals("title: VocalCraft / by @northwind", run("alex /vc").get(0));
+        assertEquals(asList("title: VocalCraft / by @northwind"), run("alex /vc"));
         assertEquals(9, run("alex /vc help").size());
         assertEquals("Your Discord ID is linked.", run("alex /vc discord setMyKey 111").get(1));
         assertEquals("111", saved("users." + alex.getUniqueId()));

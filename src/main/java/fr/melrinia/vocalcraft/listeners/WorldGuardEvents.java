@@ -55,9 +55,9 @@ public class WorldGuardEvents implements Listener {
         if(p != null && p.hasPermission("vocalcraft.use")) {
             if(config.getString("vocalregions." + regionID) != null) {
                 // Move the player's Discord voice channel off the main thread
+                String playerID = Vocalcraft.getInstance().getConfig().getString("users." + e.getPlayer().getUniqueId());
+                String channelID = Vocalcraft.getInstance().getConfig().getString("vocalregions." + e.getRegion().getId());
                 Thread t = new Thread(() -> {
-                    String playerID = Vocalcraft.getInstance().getConfig().getString("users." + e.getPlayer().getUniqueId());
-                    String channelID = Vocalcraft.getInstance().getConfig().getString("vocalregions." + e.getRegion().getId());
                     DiscordUtils.switchChannel(playerID, channelID);
                 });
                 t.start();

@@ -20,6 +20,7 @@ public class VocalCMD implements CommandExecutor {
 
         if (args.length == 0 && p != null) {
             p.sendTitle("VocalCraft", "by @northwind");
+            return true;
         }
 
         if (args.length == 3 && p != null) {
